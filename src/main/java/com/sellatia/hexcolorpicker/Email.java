@@ -80,8 +80,9 @@ public class Email extends AppCompatActivity {
         }
 
         api2 = new Retrofit.Builder()
-                .baseUrl(ApiToMailSelf.BASE_URL)
+                .baseUrl(System.getProperty("mailer.url", ApiToMailSelf.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(this::runOnUiThread)
                 .build()
                 .create(ApiToMailSelf.class);
     }
