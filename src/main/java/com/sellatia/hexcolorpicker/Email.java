@@ -65,7 +65,7 @@ public class Email extends AppCompatActivity {
 
         adapter = new DBAdapter(this);
         // The adapter stays open for the activity's lifetime because onSubmit reads and writes
-        // through it.
+        // through it; onDestroy closes it.
         adapter.open();
 
         // After more than 5 stored submissions, the form is hidden as soon as the screen opens.
@@ -85,6 +85,12 @@ public class Email extends AppCompatActivity {
                 .callbackExecutor(this::runOnUiThread)
                 .build()
                 .create(ApiToMailSelf.class);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adapter.close();
+        super.onDestroy();
     }
     public void backbutton(View view){
         startActivity(new Intent(this, MainActivity.class));
