@@ -28,30 +28,30 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
-    TextView d1;
-    TextView d2;
+    TextView colorSample;
+    TextView textSample;
 
-    Button red1;
-    Button red2;
-    Button red3;
-    Button red4;
-    Button red5;
-    Button red6;
-    Button red7;
-    Button red8;
-    Button red9;
-    Button red10;
-    Button red11;
-    Button red12;
-    Button red13;
-    Button red14;
-    Button red15;
-    Button red16;
-    Button red17;
-    Button red18;
-    Button red19;
-    Button red20;
-    Button red21;
+    Button color1;
+    Button color2;
+    Button color3;
+    Button color4;
+    Button color5;
+    Button color6;
+    Button color7;
+    Button color8;
+    Button color9;
+    Button color10;
+    Button color11;
+    Button color12;
+    Button color13;
+    Button color14;
+    Button color15;
+    Button color16;
+    Button color17;
+    Button color18;
+    Button color19;
+    Button color20;
+    Button color21;
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
@@ -68,34 +68,34 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         
         // Starts on the red palette. Every palette array needs at least 21 entries, because
-        // inserting1 reads indices 0 to 20.
+        // showPalette reads indices 0 to 20.
         collist = Arrays.asList(getResources().getStringArray(R.array.red_array));
 
-        d1 = (TextView) findViewById(R.id.colorsample);
-        d2= (TextView) findViewById(R.id.textsampler);
+        colorSample = (TextView) findViewById(R.id.colorsample);
+        textSample= (TextView) findViewById(R.id.textsampler);
 
 
-        red1 = (Button) findViewById(R.id.Color1);
-        red2 = (Button) findViewById(R.id.Color2);
-        red3 = (Button) findViewById(R.id.Color3);
-        red4 = (Button) findViewById(R.id.Color4);
-        red5 = (Button) findViewById(R.id.Color5);
-        red6 = (Button) findViewById(R.id.Color6);
-        red7 = (Button) findViewById(R.id.Color7);
-        red8 = (Button) findViewById(R.id.Color8);
-        red9 = (Button) findViewById(R.id.Color9);
-        red10 = (Button) findViewById(R.id.Color10);
-        red11 = (Button) findViewById(R.id.Color11);
-        red12 = (Button) findViewById(R.id.Color12);
-        red13 = (Button) findViewById(R.id.Color13);
-        red14 = (Button) findViewById(R.id.Color14);
-        red15 = (Button) findViewById(R.id.Color15);
-        red16 = (Button) findViewById(R.id.Color16);
-        red17 = (Button) findViewById(R.id.Color17);
-        red18 = (Button) findViewById(R.id.Color18);
-        red19 = (Button) findViewById(R.id.Color19);
-        red20 = (Button) findViewById(R.id.Color20);
-        red21 = (Button) findViewById(R.id.Color21);
+        color1 = (Button) findViewById(R.id.Color1);
+        color2 = (Button) findViewById(R.id.Color2);
+        color3 = (Button) findViewById(R.id.Color3);
+        color4 = (Button) findViewById(R.id.Color4);
+        color5 = (Button) findViewById(R.id.Color5);
+        color6 = (Button) findViewById(R.id.Color6);
+        color7 = (Button) findViewById(R.id.Color7);
+        color8 = (Button) findViewById(R.id.Color8);
+        color9 = (Button) findViewById(R.id.Color9);
+        color10 = (Button) findViewById(R.id.Color10);
+        color11 = (Button) findViewById(R.id.Color11);
+        color12 = (Button) findViewById(R.id.Color12);
+        color13 = (Button) findViewById(R.id.Color13);
+        color14 = (Button) findViewById(R.id.Color14);
+        color15 = (Button) findViewById(R.id.Color15);
+        color16 = (Button) findViewById(R.id.Color16);
+        color17 = (Button) findViewById(R.id.Color17);
+        color18 = (Button) findViewById(R.id.Color18);
+        color19 = (Button) findViewById(R.id.Color19);
+        color20 = (Button) findViewById(R.id.Color20);
+        color21 = (Button) findViewById(R.id.Color21);
 
         // Fills templist with one grey placeholder per entry of the starting palette.
         for (int i = 0; i<collist.size(); i++){
@@ -137,50 +137,50 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         switch(item) {
             case "Red":
                 collist = Arrays.asList(getResources().getStringArray(R.array.red_array));
-                inserting1();
+                showPalette();
                 System.out.println(position);
                 System.out.println(item);
                 System.out.println(collist);
                 break;
             case "Green":
                 collist = Arrays.asList(getResources().getStringArray(R.array.green_array));
-                inserting1();
+                showPalette();
                 break;
             case "Yellow":
                 collist = Arrays.asList(getResources().getStringArray(R.array.yellow_array));
-                inserting1();
+                showPalette();
                 break;
             case "Blue":
                 collist = Arrays.asList(getResources().getStringArray(R.array.blue_array));
-                inserting1();
+                showPalette();
                 System.out.println(position);
                 System.out.println(item);
                 System.out.println(collist);
                 break;
             case "Brown":
                 collist = Arrays.asList(getResources().getStringArray(R.array.brown_array));
-                inserting1();
+                showPalette();
                 break;
             case "Grey/Black/White":
                 collist = Arrays.asList(getResources().getStringArray(R.array.grey_array));
-                inserting1();
+                showPalette();
                 break;
             case "Orange":
                 collist = Arrays.asList(getResources().getStringArray(R.array.orange_array));
-                inserting1();
+                showPalette();
                 break;
             case "Pink":
                 collist = Arrays.asList(getResources().getStringArray(R.array.pink_array));
-                inserting1();
+                showPalette();
                 break;
             case "Purple":
                 collist = Arrays.asList(getResources().getStringArray(R.array.purple_array));
-                inserting1();
+                showPalette();
                 break;
         }
 
         // Runs for every item, so an unmatched item still redraws the current palette.
-        inserting1();
+        showPalette();
 
     }
 
@@ -193,54 +193,54 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
      * Each entry must be a string Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB".
      * Otherwise it throws IllegalArgumentException.
      */
-    public void inserting1() {// Show the current palette on the colour buttons
+    public void showPalette() {
         System.out.println(collist);
         // The labels must hold the codes themselves, because onSic parses a button's label back
         // into a colour.
-        red1.setText(collist.get(0));
-        red2.setText(collist.get(1));
-        red3.setText(collist.get(2));
-        red4.setText(collist.get(3));
-        red5.setText(collist.get(4));
-        red6.setText(collist.get(5));
-        red7.setText(collist.get(6));
-        red8.setText(collist.get(7));
-        red9.setText(collist.get(8));
-        red10.setText(collist.get(9));
-        red11.setText(collist.get(10));
-        red12.setText(collist.get(11));
-        red13.setText(collist.get(12));
-        red14.setText(collist.get(13));
-        red15.setText(collist.get(14));
-        red16.setText(collist.get(15));
-        red17.setText(collist.get(16));
-        red18.setText(collist.get(17));
-        red19.setText(collist.get(18));
-        red20.setText(collist.get(19));
-        red21.setText(collist.get(20));
+        color1.setText(collist.get(0));
+        color2.setText(collist.get(1));
+        color3.setText(collist.get(2));
+        color4.setText(collist.get(3));
+        color5.setText(collist.get(4));
+        color6.setText(collist.get(5));
+        color7.setText(collist.get(6));
+        color8.setText(collist.get(7));
+        color9.setText(collist.get(8));
+        color10.setText(collist.get(9));
+        color11.setText(collist.get(10));
+        color12.setText(collist.get(11));
+        color13.setText(collist.get(12));
+        color14.setText(collist.get(13));
+        color15.setText(collist.get(14));
+        color16.setText(collist.get(15));
+        color17.setText(collist.get(16));
+        color18.setText(collist.get(17));
+        color19.setText(collist.get(18));
+        color20.setText(collist.get(19));
+        color21.setText(collist.get(20));
 
 
-        red1.setBackgroundColor(Color.parseColor(collist.get(0)));
-        red2.setBackgroundColor(Color.parseColor(collist.get(1)));
-        red3.setBackgroundColor(Color.parseColor(collist.get(2)));
-        red4.setBackgroundColor(Color.parseColor(collist.get(3)));
-        red5.setBackgroundColor(Color.parseColor(collist.get(4)));
-        red6.setBackgroundColor(Color.parseColor(collist.get(5)));
-        red7.setBackgroundColor(Color.parseColor(collist.get(6)));
-        red8.setBackgroundColor(Color.parseColor(collist.get(7)));
-        red9.setBackgroundColor(Color.parseColor(collist.get(8)));
-        red10.setBackgroundColor(Color.parseColor(collist.get(9)));
-        red11.setBackgroundColor(Color.parseColor(collist.get(10)));
-        red12.setBackgroundColor(Color.parseColor(collist.get(11)));
-        red13.setBackgroundColor(Color.parseColor(collist.get(12)));
-        red14.setBackgroundColor(Color.parseColor(collist.get(13)));
-        red15.setBackgroundColor(Color.parseColor(collist.get(14)));
-        red16.setBackgroundColor(Color.parseColor(collist.get(15)));
-        red17.setBackgroundColor(Color.parseColor(collist.get(16)));
-        red18.setBackgroundColor(Color.parseColor(collist.get(17)));
-        red19.setBackgroundColor(Color.parseColor(collist.get(18)));
-        red20.setBackgroundColor(Color.parseColor(collist.get(19)));
-        red21.setBackgroundColor(Color.parseColor(collist.get(20)));
+        color1.setBackgroundColor(Color.parseColor(collist.get(0)));
+        color2.setBackgroundColor(Color.parseColor(collist.get(1)));
+        color3.setBackgroundColor(Color.parseColor(collist.get(2)));
+        color4.setBackgroundColor(Color.parseColor(collist.get(3)));
+        color5.setBackgroundColor(Color.parseColor(collist.get(4)));
+        color6.setBackgroundColor(Color.parseColor(collist.get(5)));
+        color7.setBackgroundColor(Color.parseColor(collist.get(6)));
+        color8.setBackgroundColor(Color.parseColor(collist.get(7)));
+        color9.setBackgroundColor(Color.parseColor(collist.get(8)));
+        color10.setBackgroundColor(Color.parseColor(collist.get(9)));
+        color11.setBackgroundColor(Color.parseColor(collist.get(10)));
+        color12.setBackgroundColor(Color.parseColor(collist.get(11)));
+        color13.setBackgroundColor(Color.parseColor(collist.get(12)));
+        color14.setBackgroundColor(Color.parseColor(collist.get(13)));
+        color15.setBackgroundColor(Color.parseColor(collist.get(14)));
+        color16.setBackgroundColor(Color.parseColor(collist.get(15)));
+        color17.setBackgroundColor(Color.parseColor(collist.get(16)));
+        color18.setBackgroundColor(Color.parseColor(collist.get(17)));
+        color19.setBackgroundColor(Color.parseColor(collist.get(18)));
+        color20.setBackgroundColor(Color.parseColor(collist.get(19)));
+        color21.setBackgroundColor(Color.parseColor(collist.get(20)));
     }
 
     /**
@@ -249,17 +249,18 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     public void onSic(View view) {
         Button button = (Button) view;
         String colorCode = button.getText().toString();
-        d1.setBackgroundColor(Color.parseColor( colorCode ));
-        d2.setTextColor(Color.parseColor( colorCode ));
-        d2.setText(colorCode);
+        colorSample.setBackgroundColor(Color.parseColor( colorCode ));
+        textSample.setTextColor(Color.parseColor( colorCode ));
+        textSample.setText(colorCode);
 
     }
 
     /**
-     * Copies whatever d2 shows: the last tapped code, or the layout's initial text before any tap.
+     * Copies whatever textSample shows: the last tapped code, or the layout's initial text before
+     * any tap.
      */
     public void onCop(View view){
-        String s = d2.getText().toString();
+        String s = textSample.getText().toString();
         ClipboardManager clipboardManager = (ClipboardManager)this.getSystemService(CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Text_Color", s);
         clipboardManager.setPrimaryClip(clipData);
