@@ -52,14 +52,14 @@ public class Email extends AppCompatActivity {
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
         awesomeValidation.addValidation(this, R.id.editemail, Patterns.EMAIL_ADDRESS, R.string.emailerror);
 
-        textView = (TextView) findViewById(R.id.textView);
-        doneView = (TextView) findViewById(R.id.doneview);
-        submitButton = (Button) findViewById(R.id.submitbutton);
-        loading = (ProgressBar) findViewById(R.id.progressBar1);
-        checkBox = (CheckBox) findViewById(R.id.checkbox);
-        privacyLink = (TextView) findViewById(R.id.privacylink);
-        termsLink = (TextView) findViewById(R.id.termslink);
-        email = (EditText) findViewById(R.id.editemail);
+        textView = findViewById(R.id.textView);
+        doneView = findViewById(R.id.doneview);
+        submitButton = findViewById(R.id.submitbutton);
+        loading = findViewById(R.id.progressBar1);
+        checkBox = findViewById(R.id.checkbox);
+        privacyLink = findViewById(R.id.privacylink);
+        termsLink = findViewById(R.id.termslink);
+        email = findViewById(R.id.editemail);
 
         //check if button has been pushed more than 5 times
 

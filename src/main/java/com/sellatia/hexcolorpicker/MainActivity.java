@@ -71,31 +71,31 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         // showPalette reads indices 0 to 20.
         collist = Arrays.asList(getResources().getStringArray(R.array.red_array));
 
-        colorSample = (TextView) findViewById(R.id.colorsample);
-        textSample= (TextView) findViewById(R.id.textsampler);
+        colorSample = findViewById(R.id.colorsample);
+        textSample = findViewById(R.id.textsampler);
 
 
-        color1 = (Button) findViewById(R.id.Color1);
-        color2 = (Button) findViewById(R.id.Color2);
-        color3 = (Button) findViewById(R.id.Color3);
-        color4 = (Button) findViewById(R.id.Color4);
-        color5 = (Button) findViewById(R.id.Color5);
-        color6 = (Button) findViewById(R.id.Color6);
-        color7 = (Button) findViewById(R.id.Color7);
-        color8 = (Button) findViewById(R.id.Color8);
-        color9 = (Button) findViewById(R.id.Color9);
-        color10 = (Button) findViewById(R.id.Color10);
-        color11 = (Button) findViewById(R.id.Color11);
-        color12 = (Button) findViewById(R.id.Color12);
-        color13 = (Button) findViewById(R.id.Color13);
-        color14 = (Button) findViewById(R.id.Color14);
-        color15 = (Button) findViewById(R.id.Color15);
-        color16 = (Button) findViewById(R.id.Color16);
-        color17 = (Button) findViewById(R.id.Color17);
-        color18 = (Button) findViewById(R.id.Color18);
-        color19 = (Button) findViewById(R.id.Color19);
-        color20 = (Button) findViewById(R.id.Color20);
-        color21 = (Button) findViewById(R.id.Color21);
+        color1 = findViewById(R.id.Color1);
+        color2 = findViewById(R.id.Color2);
+        color3 = findViewById(R.id.Color3);
+        color4 = findViewById(R.id.Color4);
+        color5 = findViewById(R.id.Color5);
+        color6 = findViewById(R.id.Color6);
+        color7 = findViewById(R.id.Color7);
+        color8 = findViewById(R.id.Color8);
+        color9 = findViewById(R.id.Color9);
+        color10 = findViewById(R.id.Color10);
+        color11 = findViewById(R.id.Color11);
+        color12 = findViewById(R.id.Color12);
+        color13 = findViewById(R.id.Color13);
+        color14 = findViewById(R.id.Color14);
+        color15 = findViewById(R.id.Color15);
+        color16 = findViewById(R.id.Color16);
+        color17 = findViewById(R.id.Color17);
+        color18 = findViewById(R.id.Color18);
+        color19 = findViewById(R.id.Color19);
+        color20 = findViewById(R.id.Color20);
+        color21 = findViewById(R.id.Color21);
 
         // Fills templist with one grey placeholder per entry of the starting palette.
         for (int i = 0; i<collist.size(); i++){
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         }
 
 
-        Spinner spinner = (Spinner) findViewById(R.id.spinner1);
+        Spinner spinner = findViewById(R.id.spinner1);
 
         // Spinner Drop down elements
         List<String> categories = new ArrayList<String>();
