@@ -26,7 +26,7 @@ public class DBAdapter {
     private static final String DATABASE_TABLE = "thescores";
     private static final int DATABASE_VERSION = 1;
     private final Context context;
-    private DatabaseHelper ObjectDBHelper;
+    private DatabaseHelper dbHelper;
     private SQLiteDatabase db;
 
     public DBAdapter(Context ctx) {
@@ -37,18 +37,18 @@ public class DBAdapter {
      * Must be called before any other method, because db stays null until this runs.
      */
     public DBAdapter open() throws SQLException {
-        ObjectDBHelper = new DatabaseHelper(context);
-        db = ObjectDBHelper.getWritableDatabase();
+        dbHelper = new DatabaseHelper(context);
+        db = dbHelper.getWritableDatabase();
 
         return this;
     }
     public void close() {
-        ObjectDBHelper.close();
+        dbHelper.close();
     }
     public void entername2(String task) {
-        ContentValues Values = new ContentValues();
-        Values.put(KEY_NAME, task);
-        db.insert(DATABASE_TABLE,null, Values);
+        ContentValues values = new ContentValues();
+        values.put(KEY_NAME, task);
+        db.insert(DATABASE_TABLE,null, values);
 
     }
     /**
@@ -78,9 +78,9 @@ public class DBAdapter {
      * these are the same row, so 3 becomes 4.
      */
     public void increaseTimes(){
-        ContentValues Values = new ContentValues();
-        Values.put(KEY_NAME, Integer.parseInt(gettimes()) + 1);
-        db.update(DATABASE_TABLE, Values, "rowid=(SELECT MIN(rowid) FROM " + DATABASE_TABLE + ")", null);
+        ContentValues values = new ContentValues();
+        values.put(KEY_NAME, Integer.parseInt(gettimes()) + 1);
+        db.update(DATABASE_TABLE, values, "rowid=(SELECT MIN(rowid) FROM " + DATABASE_TABLE + ")", null);
 
     }
 
