@@ -39,7 +39,7 @@ public class Email extends AppCompatActivity {
     ProgressBar loading;
 
     DBAdapter adapter;
-    ApiToMailSelf api2;
+    ApiToMailSelf api;
 
     CheckBox checkBox;
 
@@ -79,7 +79,7 @@ public class Email extends AppCompatActivity {
             email.setVisibility(View.GONE);
         }
 
-        api2 = new Retrofit.Builder()
+        api = new Retrofit.Builder()
                 .baseUrl(System.getProperty("mailer.url", ApiToMailSelf.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(this::runOnUiThread)
@@ -107,16 +107,15 @@ public class Email extends AppCompatActivity {
             // stored 2 sends "3". It stays raised even if the request fails.
             adapter.increaseTimes();
 
-            Call<List<String>> call2 = api2.sendLoginRequest(email.getText().toString(), adapter.gettimes());
-            call2.enqueue(new Callback<List<String>>() {
+            api.sendLoginRequest(email.getText().toString(), adapter.gettimes()).enqueue(new Callback<List<String>>() {
                 @Override
                 public void onResponse(Call<List<String>> call, Response<List<String>> response) {
 
-                    List<String> yourList = response.body();
+                    List<String> reply = response.body();
 
                     // The form is hidden only when the first element equals this exact text. Any
                     // other reply leaves the form and the spinner showing.
-                    if (yourList != null && !yourList.isEmpty() && yourList.get(0).equals("An email has been sent to your email address. Open it on a device you're comfortable watching a 90 minute presentation, most people prefer to see it on a laptop or desktop, but that's up to you. Be sure to check the spam section of your email, sometimes this email winds up there.")) {
+                    if (reply != null && !reply.isEmpty() && reply.get(0).equals("An email has been sent to your email address. Open it on a device you're comfortable watching a 90 minute presentation, most people prefer to see it on a laptop or desktop, but that's up to you. Be sure to check the spam section of your email, sometimes this email winds up there.")) {
                         loading.setVisibility(View.GONE);
                         textView.setVisibility(View.GONE);
                         submitButton.setVisibility(View.GONE);
