@@ -18,7 +18,7 @@ public interface ApiToMailSelf {
      */
     @FormUrlEncoded
     @POST("hexlink.php")
-    Call<List<String>> sendLoginRequest(
+    Call<List<String>> sendEmail(
             @Field("email") String email,
             @Field("times") String times
     );

@@ -45,9 +45,9 @@ public class DBAdapter {
     public void close() {
         dbHelper.close();
     }
-    public void entername2(String task) {
+    public void insertTimes(String times) {
         ContentValues values = new ContentValues();
-        values.put(KEY_NAME, task);
+        values.put(KEY_NAME, times);
         db.insert(DATABASE_TABLE,null, values);
 
     }

@@ -107,7 +107,7 @@ public class Email extends AppCompatActivity {
             // stored 2 sends "3". It stays raised even if the request fails.
             adapter.increaseTimes();
 
-            api.sendLoginRequest(email.getText().toString(), adapter.gettimes()).enqueue(new Callback<List<String>>() {
+            api.sendEmail(email.getText().toString(), adapter.gettimes()).enqueue(new Callback<List<String>>() {
                 @Override
                 public void onResponse(Call<List<String>> call, Response<List<String>> response) {
 

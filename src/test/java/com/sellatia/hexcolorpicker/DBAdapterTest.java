@@ -28,7 +28,7 @@ public class DBAdapterTest {
         assertEquals("2", adapter.gettimes());
         adapter.deleteitall();
         assertEquals(" ", adapter.gettimes());
-        adapter.entername2("7");
+        adapter.insertTimes("7");
         assertEquals("7", adapter.gettimes());
         adapter.close();
     }
